@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.agilidadmental.Memoria;
+
+public final class MemoriaClickListener implements View.OnClickListener {
+    public final int index;
+    public final Memoria memoria;
+
+    public MemoriaClickListener(Memoria memoria, int index) {
+        this.index = index;
+        this.memoria = memoria;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            // Index 0 submits answer true, 1 submits false, and any other value calls startGame.
+            // Answer and start buttons share this class.
+            case 0 -> {
+                int i1 = Memoria.DEFAULT_VALUE;
+                memoria.checkAnswer(true);
+            }
+            case 1 -> {
+                int i2 = Memoria.DEFAULT_VALUE;
+                memoria.checkAnswer(false);
+            }
+            default -> {
+                int i3 = Memoria.DEFAULT_VALUE;
+                memoria.startGame();
+            }
+        }
+    }
+}
