@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.F_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import ads.AdCallbacks;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 /**
  * Shows an app open ad when the splash screen activity is destroyed.
  */
-public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, u_2 {
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public final App app;
     public AppOpenAd appOpenAd = null;
     public boolean showing = false;

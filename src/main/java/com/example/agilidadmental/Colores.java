@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import base.BaseActivity;
+import compat.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +107,7 @@ public class Colores extends BaseActivity {
         chronometer.start();
         progressText.setText((currentIndex + 1) + " / " + questionCount);
         questionText.setText(questions.get(currentIndex).text);
+        colorQuestionText();
     }
 
     // Question Logic
@@ -260,31 +261,36 @@ public class Colores extends BaseActivity {
             questionText.setText(questions.get(currentIndex).text);
             progressText.setText((currentIndex + 1) + " / " + questionCount);
 
-            // The text colour follows the card's colour name, which must equal one of the
-            // localized names; any other name falls back to green. Red and orange reuse the
-            // incorrect and correct colour resources.
-            String color = questions.get(currentIndex).color;
-            if (color.equals(getString(R.string.azul))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.blue));
-            } else if (color.equals(getString(R.string.amarillo))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.yellow));
-            } else if (color.equals(getString(R.string.rojo))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.incorrect));
-            } else if (color.equals(getString(R.string.verde))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
-            } else if (color.equals(getString(R.string.naranja))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.correct));
-            } else if (color.equals(getString(R.string.rosa))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.pink));
-            } else if (color.equals(getString(R.string.celeste))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.sky_blue));
-            } else if (color.equals(getString(R.string.marron))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.brown));
-            } else if (color.equals(getString(R.string.negro))) {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.black));
-            } else {
-                questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
-            }
+            colorQuestionText();
+        }
+    }
+
+    // Colours the current card's text.
+    public final void colorQuestionText() {
+        // The text colour follows the card's colour name, which must equal one of the
+        // localized names; any other name falls back to green. Red and orange reuse the
+        // incorrect and correct colour resources.
+        String color = questions.get(currentIndex).color;
+        if (color.equals(getString(R.string.azul))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.blue));
+        } else if (color.equals(getString(R.string.amarillo))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.yellow));
+        } else if (color.equals(getString(R.string.rojo))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.incorrect));
+        } else if (color.equals(getString(R.string.verde))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
+        } else if (color.equals(getString(R.string.naranja))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.correct));
+        } else if (color.equals(getString(R.string.rosa))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.pink));
+        } else if (color.equals(getString(R.string.celeste))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.sky_blue));
+        } else if (color.equals(getString(R.string.marron))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.brown));
+        } else if (color.equals(getString(R.string.negro))) {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.black));
+        } else {
+            questionText.setTextColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import base.BaseActivity;
+import compat.BaseActivity;
 
 import java.util.WeakHashMap;
 
@@ -62,9 +62,9 @@ public class Inicio extends BaseActivity {
         View buttonSalir = (Button) findViewById(R.id.buttonSalir);
 
         // Listeners
-        buttonMemoria.setOnClickListener(new InicioClickListener(this, 0));
+        buttonMemoria.setOnClickListener(new InicioClickListener(this, 2));
         buttonColores.setOnClickListener(new InicioClickListener(this, 1));
-        buttonOperaciones.setOnClickListener(new InicioClickListener(this, 2));
+        buttonOperaciones.setOnClickListener(new InicioClickListener(this, 0));
         buttonSalir.setOnClickListener(new InicioClickListener(this, 3));
 
         ((LinearLayout) findViewById(R.id.buttonCompartir)).setOnClickListener(new InicioClickListener(this, 4));

@@ -17,7 +17,7 @@ import androidx.activity.EdgeToEdge;
 
 import app.listeners.JuegoCountDownTimer;
 
-import base.BaseActivity;
+import compat.BaseActivity;
 
 import java.util.WeakHashMap;
 

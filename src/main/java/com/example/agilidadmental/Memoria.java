@@ -4,9 +4,9 @@ import insets.InsetsListener;
 
 import tasks.DelayedCheckTask;
 
-import C.b_2;
+import compat.ColorCompat;
 
-import M.J_2;
+import viewcompat.ViewCompatListeners;
 
 import app.listeners.AdInitCompleteListener;
 import app.listeners.DialogClickListener;
@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import g.h;
+import compat.BaseActivity;
 
 import java.util.Random;
 
@@ -41,7 +41,7 @@ import java.util.Random;
  * when it is smaller. Best results for each length are kept in the default shared preferences
  * under the "Intento…Me" keys.
  */
-public class Memoria extends h {
+public class Memoria extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public long bestTime20, bestTime40, bestTime60, bestTime80, bestTime100;
@@ -70,7 +70,7 @@ public class Memoria extends h {
         
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_memoria);
-        J_2.u(findViewById(R.id.main), new InsetsListener(11));
+        ViewCompatListeners.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(11));
 
         MobileAds.initialize(this, new AdInitCompleteListener(3));
 
@@ -98,10 +98,10 @@ public class Memoria extends h {
         yesButton = findViewById(R.id.buttonSi);
         noButton = findViewById(R.id.buttonNo);
         actionButton = findViewById(R.id.buttonEmpezar);
-        actionButton.setBackgroundColor(b_2.a(getApplicationContext(), R.color.boton1bkg));
+        actionButton.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.boton1bkg));
         numberText = findViewById(R.id.textoPreguntaYOperacion);
     	promptText = findViewById(R.id.textoTarea);
-        noButton.setBackgroundColor(b_2.a(getApplicationContext(), R.color.fail));
+        noButton.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.fail));
         timer = findViewById(R.id.tiempo);
         gameLayout = findViewById(R.id.juego);
 
@@ -152,7 +152,7 @@ public class Memoria extends h {
                 || sequence[index] < sequence[index - 1] && !answer;
 
         if (isCorrect) {
-            numberText.setBackgroundColor(b_2.a(getApplicationContext(), R.color.green));
+            numberText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
             // The previous sound is stopped first so quick answers do not overlap.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -166,7 +166,7 @@ public class Memoria extends h {
 
             correctCount++;
         } else {
-            numberText.setBackgroundColor(b_2.a(getApplicationContext(), R.color.fail));
+            numberText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.fail));
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }

@@ -4,9 +4,9 @@ import insets.InsetsListener;
 
 import tasks.DelayedCheckTask;
 
-import C.b_2;
+import compat.ColorCompat;
 
-import M.J_2;
+import viewcompat.ViewCompatListeners;
 
 import app.listeners.AdInitCompleteListener;
 import app.listeners.DialogClickListener;
@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import g.h;
+import compat.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -43,7 +43,7 @@ import java.util.Random;
  * and the player judges it. Best results for each length are kept in the default shared
  * preferences under the "Intento…Op" keys.
  */
-public class Operaciones extends h {
+public class Operaciones extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public long bestTime20, bestTime40, bestTime60, bestTime80, bestTime100;
@@ -73,7 +73,7 @@ public class Operaciones extends h {
         
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_operaciones);
-        J_2.u(findViewById(R.id.main), new InsetsListener(12));
+        ViewCompatListeners.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(12));
 
         MobileAds.initialize(this, new AdInitCompleteListener(4));
 
@@ -103,7 +103,7 @@ public class Operaciones extends h {
         questionText = findViewById(R.id.textoPreguntaYOperacion);
         progressText = findViewById(R.id.textoTarea);
         actionButton = findViewById(R.id.buttonEmpezar);
-        actionButton.setBackgroundColor(b_2.a(getApplicationContext(), R.color.boton1bkg));
+        actionButton.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.boton1bkg));
         timer = findViewById(R.id.tiempo);
         gameLayout = findViewById(R.id.juego);
 
@@ -258,11 +258,11 @@ public class Operaciones extends h {
      */
     public final void checkAnswer(boolean answer)
     {
-        boolean isCorrect = ((StringBooleanPair) questions.get(index)).flag == answer;
+        boolean isCorrect = ((StringBooleanPair) questions.get(index)).value == answer;
 
         if (isCorrect)
         {
-            questionText.setBackgroundColor(b_2.a(getApplicationContext(), R.color.green));
+            questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
             // The previous sound is stopped first so quick answers do not overlap.
             if (mediaPlayer != null)
             {
@@ -281,7 +281,7 @@ public class Operaciones extends h {
         }
         else
         {
-            questionText.setBackgroundColor(b_2.a(getApplicationContext(), R.color.fail));
+            questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.fail));
             if (mediaPlayer != null)
             {
                 mediaPlayer.stop();

@@ -1,0 +1,25 @@
+package review;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Stand-in for Play in-app review's result receiver: the review dialog's result completes the
+ * source's task.
+ */
+public final class ReviewResultReceiver extends ResultReceiver {
+    public final TaskCompletionSource source;
+
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource source) {
+        super(handler);
+        this.source = source;
+    }
+
+    @Override
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
+        source.a.setResult(null);
+    }
+}
