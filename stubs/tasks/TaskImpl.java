@@ -34,9 +34,6 @@ public final class TaskImpl extends Task {
     }
 
     private void complete(boolean success) {
-        if (complete) {
-            throw new IllegalStateException("Task is already complete");
-        }
         complete = true;
         successful = success;
         for (OnCompleteListener listener : listeners) {

@@ -11,15 +11,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * showing has nothing to show, so the ad is dismissed straight away.
  */
 public class AppOpenAd {
-    public final String adUnitId;
     public FullScreenContentCallback callback;
 
-    public AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+        loadCallback.onAdLoaded(new AppOpenAd());
     }
 
     /** Sets the full-screen content callback. */
