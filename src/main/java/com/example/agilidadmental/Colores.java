@@ -116,8 +116,11 @@ public class Colores extends BaseActivity {
         if (questions.get(currentIndex).matches == answer) {
             questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.correct));
 
-            // Stop the earlier sound so that quick answers do not overlap.
-            if (mediaPlayer != null) mediaPlayer.stop();
+            // Stop and release the earlier sound so that quick answers do not overlap.
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             // A failed create or start only loses the sound; the answer is still scored.
             try {
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.acierto);
@@ -130,7 +133,10 @@ public class Colores extends BaseActivity {
         } else {
             questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.incorrect));
 
-            if (mediaPlayer != null) mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             try {
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.error);
                 mediaPlayer.start();
@@ -359,6 +365,7 @@ public class Colores extends BaseActivity {
         if (adView != null) {
             adView.a();
         }
+        if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }
 }

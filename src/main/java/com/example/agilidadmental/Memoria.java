@@ -153,9 +153,10 @@ public class Memoria extends BaseActivity {
 
         if (isCorrect) {
             numberText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
-            // The previous sound is stopped first so quick answers do not overlap.
+            // The previous sound is stopped and released first so quick answers do not overlap.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
             // create returns null when the sound cannot be prepared. The resulting exception is
             // swallowed so a failed sound never blocks scoring.
@@ -169,6 +170,7 @@ public class Memoria extends BaseActivity {
             numberText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.fail));
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
             try {
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fail);
@@ -309,6 +311,9 @@ public class Memoria extends BaseActivity {
     public final void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

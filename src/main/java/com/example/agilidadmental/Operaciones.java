@@ -263,10 +263,11 @@ public class Operaciones extends BaseActivity {
         if (isCorrect)
         {
             questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.green));
-            // The previous sound is stopped first so quick answers do not overlap.
+            // The previous sound is stopped and released first so quick answers do not overlap.
             if (mediaPlayer != null)
             {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
             // create returns null when the sound cannot be prepared. The resulting exception is
             // swallowed so a failed sound never blocks scoring.
@@ -285,6 +286,7 @@ public class Operaciones extends BaseActivity {
             if (mediaPlayer != null)
             {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
             try
             {
@@ -452,6 +454,9 @@ public class Operaciones extends BaseActivity {
     public final void onDestroy() {
         if (adView != null) {
             adView.a();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

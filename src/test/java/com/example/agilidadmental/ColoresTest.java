@@ -93,4 +93,9 @@ public class ColoresTest {
             });
         }
     }
+
+    @Test
+    public void eachSoundIsReleased() {
+        Drill.releasesEachSound(Colores.class, ColoresTest::answer, colores -> colores.mediaPlayer);
+    }
 }

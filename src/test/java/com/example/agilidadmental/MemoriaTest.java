@@ -96,4 +96,9 @@ public class MemoriaTest {
         memoria.yesButton.performClick();
         assertEquals(3, memoria.correctCount);
     }
+
+    @Test
+    public void eachSoundIsReleased() {
+        Drill.releasesEachSound(Memoria.class, MemoriaTest::answer, memoria -> memoria.mediaPlayer);
+    }
 }

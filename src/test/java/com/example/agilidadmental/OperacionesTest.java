@@ -84,4 +84,9 @@ public class OperacionesTest {
         }
         assertEquals(Set.of("+", "-", "*", "/"), operators);
     }
+
+    @Test
+    public void eachSoundIsReleased() {
+        Drill.releasesEachSound(Operaciones.class, OperacionesTest::answer, operaciones -> operaciones.mediaPlayer);
+    }
 }
