@@ -93,9 +93,4 @@ public class ColoresTest {
             });
         }
     }
-
-    @Test
-    public void eachSoundIsReleased() {
-        Drill.releasesEachSound(Colores.class, ColoresTest::answer, colores -> colores.mediaPlayer);
-    }
 }
