@@ -20,6 +20,6 @@ public final class ReviewResultReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        source.a.setResult(null);
+        source.getTask().setResult(null);
     }
 }

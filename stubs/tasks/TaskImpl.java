@@ -43,12 +43,12 @@ public final class TaskImpl extends Task {
     }
 
     @Override
-    public boolean k() {
+    public boolean isSuccessful() {
         return successful;
     }
 
     @Override
-    public Object h() {
+    public Object getResult() {
         return result;
     }
 }

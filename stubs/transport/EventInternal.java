@@ -1,11 +1,11 @@
 package transport;
 
-import com.google.android.gms.internal.ads.G4;
-
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the transport runtime's event: a payload and its metadata.
+ * Stand-in for the transport runtime's event: a payload and its metadata. Its builder adds
+ * metadata to a copy.
  */
 public final class EventInternal {
     public final String payload;
@@ -16,7 +16,26 @@ public final class EventInternal {
         this.metadata = metadata;
     }
 
-    public G4 toBuilder() {
-        return new G4(payload, metadata);
+    public Builder toBuilder() {
+        return new Builder(payload, metadata);
+    }
+
+    public static final class Builder {
+        private final String payload;
+        private final Map<String, String> metadata;
+
+        Builder(String payload, Map<String, String> metadata) {
+            this.payload = payload;
+            this.metadata = new HashMap<>(metadata);
+        }
+
+        public Builder addMetadata(String name, String value) {
+            metadata.put(name, value);
+            return this;
+        }
+
+        public EventInternal build() {
+            return new EventInternal(payload, metadata);
+        }
     }
 }

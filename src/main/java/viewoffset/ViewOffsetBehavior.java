@@ -21,7 +21,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
     @Override
     public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
         // Layout must run first; the baseline read below depends on it.
-        r(coordinatorLayout, view, i);
+        layoutChild(coordinatorLayout, view, i);
         if (this.viewOffsetHelper == null) {
             this.viewOffsetHelper = new ViewOffsetHelper(view);
         }
@@ -41,7 +41,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
         return true;
     }
 
-    public void r(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
         coordinatorLayout.onLayoutChild(view, i);
     }
 }

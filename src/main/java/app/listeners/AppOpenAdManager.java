@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdCallbacks;
 
@@ -26,7 +26,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public AppOpenAdManager(App app) {
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
-        F_2.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Loading starts at construction so an ad can be ready by the time the splash closes.
         loadAd();
@@ -52,7 +52,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                 // The flag is set before show(), so any later splash destroy skips this branch
                 // while it stays true.
                 showing = true;
-                appOpenAd.c(new AdCallbacks(this, 4));
+                appOpenAd.setFullScreenContentCallback(new AdCallbacks(this, 4));
                 appOpenAd.show(this.activity);
             }
             else {

@@ -10,7 +10,6 @@ import android.os.Handler;
 import callbacks.ReviewFlowListener;
 
 import com.example.agilidadmental.OtrasApps;
-import com.google.android.gms.internal.ads.G4;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -162,13 +161,13 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
                 continue;
             }
 
-            G4 eventBuilder = persisted.event.toBuilder();
+            EventInternal.Builder eventBuilder = persisted.event.toBuilder();
             for (MetadataEntry entry : (Set<MetadataEntry>) metadataByEvent.get(eventId)) {
-                eventBuilder.f(entry.name, entry.value);
+                eventBuilder.addMetadata(entry.name, entry.value);
             }
 
             TransportContext transportContext = persisted.transportContext;
-            EventInternal event = eventBuilder.h();
+            EventInternal event = eventBuilder.build();
             // set() replaces the event in place, so batch order and size are unchanged.
             iterator.set(new PersistedEvent(eventId, transportContext, event));
         }
@@ -182,8 +181,8 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
         OtrasApps activity = (OtrasApps) this.first;
         ReviewFlowManager reviewManager = (ReviewFlowManager) this.second;
         int i3 = OtrasApps.defaultValue;
-        if (task.k()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.h();
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             TaskImpl task2;
             // A no-op review info completes at once with a null result. No dialog is launched, and
             // the same listener still runs.
@@ -201,7 +200,7 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
                 // completion source. task2 is then taken from that source.
                 intent2.putExtra("result_receiver", new ReviewResultReceiver(mainHandler, object2));
                 activity.startActivity(intent2);
-                task2 = object2.a;
+                task2 = object2.getTask();
             }
             // Both branches attach the same ReviewFlowListener with index 1.
             task2.addListener(new ReviewFlowListener(activity, 1));

@@ -363,7 +363,7 @@ public class Colores extends BaseActivity {
     public final void onDestroy() {
         // adView stays null if onCreate stopped before finding it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();

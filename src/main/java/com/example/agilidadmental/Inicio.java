@@ -74,7 +74,7 @@ public class Inicio extends BaseActivity {
     public final void onDestroy() {
         // adView stays null if onCreate stopped before finding it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -54,7 +54,7 @@ public class OtrasApps extends BaseActivity {
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

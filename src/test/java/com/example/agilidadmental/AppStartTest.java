@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.listeners.AppOpenAdManager;
 
@@ -34,7 +34,7 @@ import java.util.List;
 public class AppStartTest {
 
     private static AppOpenAdManager manager() {
-        List<?> observers = F_2.s.p.observers;
+        List<?> observers = ProcessLifecycleOwner.get().getLifecycle().observers;
         return (AppOpenAdManager) observers.get(observers.size() - 1);
     }
 

@@ -19,8 +19,7 @@ public class AdView extends View {
         request = adRequest;
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         request = null;
     }
 }

@@ -1,11 +1,10 @@
 package com.google.android.gms.tasks;
 
 /**
- * Stand-in for Google Play services' asynchronous task: k() tells whether it succeeded, h() gives
- * its result.
+ * Stand-in for Google Play services' asynchronous task: whether it succeeded, and its result.
  */
 public abstract class Task {
-    public abstract boolean k();
+    public abstract boolean isSuccessful();
 
-    public abstract Object h();
+    public abstract Object getResult();
 }

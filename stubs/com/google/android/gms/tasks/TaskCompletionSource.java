@@ -3,8 +3,12 @@ package com.google.android.gms.tasks;
 import tasks.TaskImpl;
 
 /**
- * Stand-in for Google Play services' task completion source: a holds the task it completes.
+ * Stand-in for Google Play services' task completion source: it holds the task it completes.
  */
 public final class TaskCompletionSource {
-    public final TaskImpl a = new TaskImpl();
+    private final TaskImpl task = new TaskImpl();
+
+    public TaskImpl getTask() {
+        return task;
+    }
 }

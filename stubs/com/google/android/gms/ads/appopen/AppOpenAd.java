@@ -17,8 +17,7 @@ public class AppOpenAd {
         loadCallback.onAdLoaded(new AppOpenAd());
     }
 
-    /** Sets the full-screen content callback. */
-    public void c(FullScreenContentCallback fullScreenContentCallback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
         callback = fullScreenContentCallback;
     }
 
