@@ -4,13 +4,9 @@ import coordinator.CoordinatorBehavior;
 
 import offsethelper.ViewOffsetHelper;
 
-import viewcompat.ViewCompat;
-
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import java.util.WeakHashMap;
 
 /**
  * Keeps a child at the position found by its last layout pass.
@@ -25,18 +21,12 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
         if (this.viewOffsetHelper == null) {
             this.viewOffsetHelper = new ViewOffsetHelper(view);
         }
-        ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
-        View view2 = (View) viewOffsetHelper.view;
-        viewOffsetHelper.layoutTop = view2.getTop();
-        viewOffsetHelper.layoutLeft = view2.getLeft();
-        ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-        View view3 = (View) viewOffsetHelper2.view;
+        View offsetView = viewOffsetHelper.view;
+        viewOffsetHelper.layoutTop = offsetView.getTop();
+        viewOffsetHelper.layoutLeft = offsetView.getLeft();
         // Target offset is zero, so the child stays at its laid-out top and left.
-        view3.offsetTopAndBottom(0 - (view3.getTop() - viewOffsetHelper2.layoutTop));
-        View view4 = (View) viewOffsetHelper2.view;
-
-        WeakHashMap weakHashMap = ViewCompat.a;
-        view4.offsetLeftAndRight(0 - (view4.getLeft() - viewOffsetHelper2.layoutLeft));
+        offsetView.offsetTopAndBottom(0 - (offsetView.getTop() - viewOffsetHelper.layoutTop));
+        offsetView.offsetLeftAndRight(0 - (offsetView.getLeft() - viewOffsetHelper.layoutLeft));
         // True tells CoordinatorLayout the child is already laid out.
         return true;
     }

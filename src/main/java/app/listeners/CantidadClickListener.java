@@ -24,7 +24,6 @@ public final class CantidadClickListener implements View.OnClickListener {
         // be created with its matching index.
         switch (index) {
             case 0:
-                int i1 = Cantidad.defaultValue;
                 Intent cantidad1 = new Intent(cantidad, Juego.class);
                 // The category held by the Cantidad screen is passed on unchanged under the key
                 // "Categoria".
@@ -36,7 +35,6 @@ public final class CantidadClickListener implements View.OnClickListener {
                 cantidad.finish();
                 break;
             case 1:
-                int i2 = Cantidad.defaultValue;
                 Intent cantidad2 = new Intent(cantidad, Juego.class);
                 cantidad2.putExtra("Categoria", cantidad.category);
                 cantidad2.putExtra("Cantidad", 2);
@@ -44,7 +42,6 @@ public final class CantidadClickListener implements View.OnClickListener {
                 cantidad.finish();
                 break;
             case 2:
-                int i3 = Cantidad.defaultValue;
                 Intent cantidad3 = new Intent(cantidad, Juego.class);
                 cantidad3.putExtra("Categoria", cantidad.category);
                 cantidad3.putExtra("Cantidad", 3);
@@ -52,7 +49,6 @@ public final class CantidadClickListener implements View.OnClickListener {
                 cantidad.finish();
                 break;
             case 3:
-                int i4 = Cantidad.defaultValue;
                 Intent cantidad4 = new Intent(cantidad, Juego.class);
                 cantidad4.putExtra("Categoria", cantidad.category);
                 cantidad4.putExtra("Cantidad", 4);
@@ -60,7 +56,6 @@ public final class CantidadClickListener implements View.OnClickListener {
                 cantidad.finish();
                 break;
             default:
-                int i5 = Cantidad.defaultValue;
                 Intent cantidad5 = new Intent(cantidad, Juego.class);
                 cantidad5.putExtra("Categoria", cantidad.category);
                 cantidad5.putExtra("Cantidad", 5);

@@ -19,15 +19,12 @@ public final class ColoresClickListener implements View.OnClickListener {
         // Answer and start buttons share this class.
         switch (index) {
             case 0 -> {
-                int i1 = Colores.defaultValue;
                 colores.checkAnswer(true);
             }
             case 1 -> {
-                int i2 = Colores.defaultValue;
                 colores.checkAnswer(false);
             }
             default -> {
-                int i3 = Colores.defaultValue;
                 colores.startGame();
             }
         }

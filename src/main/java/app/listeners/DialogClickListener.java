@@ -32,7 +32,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1 -> ((Memoria) target).actionButton.setVisibility(View.VISIBLE);
             case 2 -> ((Operaciones) target).actionButton.setVisibility(View.VISIBLE);
             default -> {
-                int i = SplashScreens.defaultValue;
                 ((SplashScreens) target).finish();
             }
         }

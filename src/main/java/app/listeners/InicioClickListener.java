@@ -26,31 +26,26 @@ public final class InicioClickListener implements View.OnClickListener {
         // Cases 0 to 2 all open Cantidad and differ only in the "Categoria" extra.
         switch (index) {
             case 0:
-                int i1 = Inicio.defaultValue;
                 Intent operaciones = new Intent(inicio, Cantidad.class);
                 operaciones.putExtra("Categoria", "Operaciones");
                 inicio.startActivity(operaciones);
                 break;
             case 1:
-                int i2 = Inicio.defaultValue;
                 Intent colores = new Intent(inicio, Cantidad.class);
                 colores.putExtra("Categoria", "Colores");
                 inicio.startActivity(colores);
                 break;
             case 2:
-                int i3 = Inicio.defaultValue;
                 Intent memoria = new Intent(inicio, Cantidad.class);
                 memoria.putExtra("Categoria", "Memoria");
                 inicio.startActivity(memoria);
                 break;
             case 3:
-                int i4 = Inicio.defaultValue;
                 // Case 3 opens OtrasApps with no extras.
                 Intent otrasApps = new Intent(inicio, OtrasApps.class);
                 inicio.startActivity(otrasApps);
                 break;
             default:
-                int i5 = Inicio.defaultValue;
                 // Any other index opens a store page via ACTION_VIEW. startActivity throws
                 // ActivityNotFoundException if no app handles it.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.supertriki");

@@ -19,15 +19,12 @@ public final class MemoriaClickListener implements View.OnClickListener {
             // Index 0 submits answer true, 1 submits false, and any other value calls startGame.
             // Answer and start buttons share this class.
             case 0 -> {
-                int i1 = Memoria.DEFAULT_VALUE;
                 memoria.checkAnswer(true);
             }
             case 1 -> {
-                int i2 = Memoria.DEFAULT_VALUE;
                 memoria.checkAnswer(false);
             }
             default -> {
-                int i3 = Memoria.DEFAULT_VALUE;
                 memoria.startGame();
             }
         }

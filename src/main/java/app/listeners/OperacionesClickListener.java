@@ -18,15 +18,12 @@ public final class OperacionesClickListener implements View.OnClickListener {
             // Index 0 submits answer true, 1 submits false, and any other value calls startGame.
             // Answer and start buttons share this class.
             case 0 -> {
-                int i1 = Operaciones.DEFAULT_VALUE;
                 operaciones.checkAnswer(true);
             }
             case 1 -> {
-                int i2 = Operaciones.DEFAULT_VALUE;
                 operaciones.checkAnswer(false);
             }
             default -> {
-                int i3 = Operaciones.DEFAULT_VALUE;
                 operaciones.startGame();
             }
         }

@@ -62,7 +62,7 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
             case 1 -> {
                 Uploader uploader = (Uploader) this.first;
                 Iterable list = (Iterable) this.second;
-                EventStore store = (EventStore) uploader.eventStore;
+                EventStore store = uploader.eventStore;
                 // Skipped for an empty list, so no DELETE is built without ids.
                 if (list.iterator().hasNext()) {
                     final var query = "DELETE FROM events WHERE _id in " + EventStore.toIdList(list);
@@ -180,7 +180,6 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
         // Here first is the OtrasApps activity and second the review manager.
         OtrasApps activity = (OtrasApps) this.first;
         ReviewFlowManager reviewManager = (ReviewFlowManager) this.second;
-        int i3 = OtrasApps.defaultValue;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             TaskImpl task2;
@@ -195,7 +194,7 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
                 // Passes the current system UI visibility under "window_flags".
                 intent2.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource object2 = new TaskCompletionSource();
-                Handler mainHandler = (Handler) reviewManager.handler;
+                Handler mainHandler = reviewManager.handler;
                 // The outcome goes to a receiver built with the manager's handler and this
                 // completion source. task2 is then taken from that source.
                 intent2.putExtra("result_receiver", new ReviewResultReceiver(mainHandler, object2));

@@ -42,11 +42,9 @@ public final class ImmutableSubList extends zzah {
     @Override
     public final zzah subList(int i, int i2) {
         zzr.b(i, i2, length);
-        zzah zzah = list;
-        int i3 = offset;
         // Nested ranges are cut from the backing list with the offset added, so views do not
         // stack. With offset 2, range [1,3) reads backing [3,5).
-        return zzah.subList(i3 + i, i3 + i2);
+        return list.subList(offset + i, offset + i2);
     }
 
     @Override

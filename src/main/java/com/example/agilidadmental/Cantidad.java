@@ -3,7 +3,6 @@ package com.example.agilidadmental;
 import insets.InsetsListener;
 
 import viewcompat.ViewCompatListeners;
-import viewcompat.ViewCompat;
 
 import app.listeners.AdInitCompleteListener;
 import app.listeners.CantidadClickListener;
@@ -23,13 +22,10 @@ import com.google.android.gms.ads.MobileAds;
 
 import compat.BaseActivity;
 
-import java.util.WeakHashMap;
-
 /**
  * Lets the player pick one of five options for the category passed in the "Categoria" extra.
  */
 public class Cantidad extends BaseActivity {
-    public static final int defaultValue = 0;
 
     public Button option1Button, option2Button, option3Button, option4Button, option5Button;
     public TextView titleText;
@@ -48,7 +44,6 @@ public class Cantidad extends BaseActivity {
 
         InsetsListener insetsListener = new InsetsListener(7);
 
-        WeakHashMap weakHashMap = ViewCompat.a;
         ViewCompatListeners.setOnApplyWindowInsetsListener(viewById, insetsListener);
 
         // Keeps the display on while this screen is shown.

@@ -7,7 +7,6 @@ import compat.ColorCompat;
 import insets.InsetsListener;
 
 import viewcompat.ViewCompatListeners;
-import viewcompat.ViewCompat;
 
 import app.listeners.AdInitCompleteListener;
 import app.listeners.ColorCard;
@@ -39,14 +38,12 @@ import compat.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 /**
  * Same-or-different colour drill. Each card pairs two colour names, and the player answers whether
  * they match. Elapsed time plus a penalty per error is kept as a best time for each game length.
  */
 public class Colores extends BaseActivity {
-    public static final int defaultValue = 0;
 
     // Models
     public ArrayList<ColorCard> questions;
@@ -128,7 +125,6 @@ public class Colores extends BaseActivity {
             } catch (Exception ignored) {
             }
 
-            questions.get(currentIndex).getClass();
             correctCount++;
         } else {
             questionText.setBackgroundColor(ColorCompat.getColor(getApplicationContext(), R.color.incorrect));
@@ -142,12 +138,9 @@ public class Colores extends BaseActivity {
                 mediaPlayer.start();
             } catch (Exception ignored) {
             }
-
-            questions.get(currentIndex).getClass();
         }
 
         new Handler().postDelayed(new DelayedCheckTask(this, 1), 100);
-        questions.get(currentIndex).getClass();
 
         // The last card ends the round; otherwise the next card is shown.
         if (currentIndex == questions.size() - 1) {
@@ -312,7 +305,6 @@ public class Colores extends BaseActivity {
 
         InsetsListener insetsListener = new InsetsListener(8);
 
-        WeakHashMap weakHashMap = ViewCompat.a;
         ViewCompatListeners.setOnApplyWindowInsetsListener(viewById, insetsListener);
 
         MobileAds.initialize(this, new AdInitCompleteListener(1));

@@ -3,7 +3,6 @@ package com.example.agilidadmental;
 import insets.InsetsListener;
 
 import viewcompat.ViewCompatListeners;
-import viewcompat.ViewCompat;
 
 import app.listeners.AdInitCompleteListener;
 import app.listeners.InicioClickListener;
@@ -11,8 +10,6 @@ import app.listeners.InicioClickListener;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
 
@@ -22,13 +19,10 @@ import com.google.android.gms.ads.MobileAds;
 
 import compat.BaseActivity;
 
-import java.util.WeakHashMap;
-
 /**
  * Start screen: one button per category, plus buttonSalir and the buttonCompartir control.
  */
 public class Inicio extends BaseActivity {
-    public static final int defaultValue = 0;
 
     public AdView adView;
 
@@ -44,7 +38,6 @@ public class Inicio extends BaseActivity {
 
         InsetsListener insetsListener = new InsetsListener(9);
 
-        WeakHashMap weakHashMap = ViewCompat.a;
         ViewCompatListeners.setOnApplyWindowInsetsListener(viewById, insetsListener);
 
         // Ad init completion goes to AdInitCompleteListener with index 2; Cantidad uses 0 and
@@ -56,10 +49,10 @@ public class Inicio extends BaseActivity {
         adView.loadAd(adRequest);
 
         // Find views
-        View buttonMemoria = (Button) findViewById(R.id.buttonMemoria);
-        View buttonColores = (Button) findViewById(R.id.buttonColores);
-        View buttonOperaciones = (Button) findViewById(R.id.buttonOperaciones);
-        View buttonSalir = (Button) findViewById(R.id.buttonSalir);
+        View buttonMemoria = findViewById(R.id.buttonMemoria);
+        View buttonColores = findViewById(R.id.buttonColores);
+        View buttonOperaciones = findViewById(R.id.buttonOperaciones);
+        View buttonSalir = findViewById(R.id.buttonSalir);
 
         // Listeners
         buttonMemoria.setOnClickListener(new InicioClickListener(this, 2));
@@ -67,7 +60,7 @@ public class Inicio extends BaseActivity {
         buttonOperaciones.setOnClickListener(new InicioClickListener(this, 0));
         buttonSalir.setOnClickListener(new InicioClickListener(this, 3));
 
-        ((LinearLayout) findViewById(R.id.buttonCompartir)).setOnClickListener(new InicioClickListener(this, 4));
+        findViewById(R.id.buttonCompartir).setOnClickListener(new InicioClickListener(this, 4));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.example.agilidadmental;
 import insets.InsetsListener;
 
 import viewcompat.ViewCompatListeners;
-import viewcompat.ViewCompat;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,13 +18,10 @@ import app.listeners.JuegoCountDownTimer;
 
 import compat.BaseActivity;
 
-import java.util.WeakHashMap;
-
 /**
  * Shows the category title, picks the matching game activity and starts a JuegoCountDownTimer.
  */
 public class Juego extends BaseActivity {
-    public static final int defaultValue = 0;
 
     public Intent nextIntent;
     public int quantity;
@@ -45,7 +41,6 @@ public class Juego extends BaseActivity {
 
         InsetsListener insetsListener = new InsetsListener(10);
 
-        WeakHashMap weakHashMap = ViewCompat.a;
         ViewCompatListeners.setOnApplyWindowInsetsListener(viewById, insetsListener);
 
         // Keeps the display on while this screen is shown.

@@ -42,7 +42,6 @@ import java.util.Random;
  * under the "Intento…Me" keys.
  */
 public class Memoria extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     public long bestTime20, bestTime40, bestTime60, bestTime80, bestTime100;
     public String bestLabel20 = "", bestLabel40 = "", bestLabel60 = "", bestLabel80 = "", bestLabel100 = "";
@@ -75,8 +74,7 @@ public class Memoria extends BaseActivity {
         MobileAds.initialize(this, new AdInitCompleteListener(3));
 
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         if (mediaPlayer != null) {

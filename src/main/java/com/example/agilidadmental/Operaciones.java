@@ -44,7 +44,6 @@ import java.util.Random;
  * preferences under the "Intento…Op" keys.
  */
 public class Operaciones extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     public long bestTime20, bestTime40, bestTime60, bestTime80, bestTime100;
     public String bestLabel20 = "", bestLabel40 = "", bestLabel60 = "", bestLabel80 = "", bestLabel100 = "";
@@ -54,7 +53,7 @@ public class Operaciones extends BaseActivity {
 
     public int index, correctCount, totalQuestions;
 
-    public ArrayList questions;
+    public ArrayList<StringBooleanPair> questions;
 
     public AdView adView;
     public final Random random = new Random();
@@ -78,8 +77,7 @@ public class Operaciones extends BaseActivity {
         MobileAds.initialize(this, new AdInitCompleteListener(4));
 
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         if (mediaPlayer != null) {
@@ -121,7 +119,7 @@ public class Operaciones extends BaseActivity {
         noButton.setEnabled(true);
 
         // All questions are built before the timer is set, so generation time is not counted.
-        questions = new ArrayList();
+        questions = new ArrayList<>();
         index = 0;
         correctCount = 0;
 
@@ -248,7 +246,7 @@ public class Operaciones extends BaseActivity {
         // Progress is counted from 1, so the first question shows "1 / 20".
         progressText.setText(index + 1 + " / " + totalQuestions);
 
-        questionText.setText(((StringBooleanPair) questions.get(index)).text);
+        questionText.setText(questions.get(index).text);
     }
 
     /**
@@ -258,7 +256,7 @@ public class Operaciones extends BaseActivity {
      */
     public final void checkAnswer(boolean answer)
     {
-        boolean isCorrect = ((StringBooleanPair) questions.get(index)).value == answer;
+        boolean isCorrect = questions.get(index).value == answer;
 
         if (isCorrect)
         {
@@ -445,7 +443,7 @@ public class Operaciones extends BaseActivity {
             // Index advances before the text and progress are set, so both describe the question
             // now on screen.
             index++;
-            questionText.setText(((StringBooleanPair) questions.get(index)).text);
+            questionText.setText(questions.get(index).text);
             progressText.setText(index + 1 + " / " + totalQuestions);
         }
     }

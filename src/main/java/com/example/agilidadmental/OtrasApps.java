@@ -25,7 +25,6 @@ import review.ReviewFlowManager;
  * failed.
  */
 public class OtrasApps extends BaseActivity {
-    public static final int defaultValue = 0;
 
     public AdView adView;
 

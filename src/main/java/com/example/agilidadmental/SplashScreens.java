@@ -25,7 +25,6 @@ import compat.BaseActivity;
  * says so, and its button closes the app. Its closing is what shows the app-open ad.
  */
 public class SplashScreens extends BaseActivity {
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

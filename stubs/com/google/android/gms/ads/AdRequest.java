@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
  * Stand-in for an ad request of the ads SDK.
  */
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
     }
 
     public static class Builder {
