@@ -42,7 +42,7 @@ public final class JuegoCountDownTimer extends CountDownTimer {
             try {
                 // MediaPlayer.create returns null on failure. The exception from start() is then
                 // swallowed so the countdown keeps running.
-                juego.mediaPlayer = MediaPlayer.create(juego.getApplicationContext(), 2131755008);
+                juego.mediaPlayer = MediaPlayer.create(juego.getApplicationContext(), R.raw.cuenta_atras);
                 juego.mediaPlayer.start();
             } catch (Exception ignored) {
 

@@ -81,7 +81,7 @@ public class ScreensTest {
         assertEquals("6", juego.statusText.getText().toString());
         assertNull(juego.mediaPlayer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2131755008, shadowOf(juego.mediaPlayer).getSourceResId());
+        assertEquals(R.raw.cuenta_atras, shadowOf(juego.mediaPlayer).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(juego.mediaPlayer).getState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
