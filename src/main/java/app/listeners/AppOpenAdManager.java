@@ -74,7 +74,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     }
 
     @Override
-    public void onActivityCreated(Activity s, Bundle b) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
     }
 

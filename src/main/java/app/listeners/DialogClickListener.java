@@ -18,9 +18,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final BaseActivity target;
     public final int index;
 
-    public DialogClickListener(BaseActivity object, int i) {
-        this.index = i;
-        target = object;
+    public DialogClickListener(BaseActivity target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override

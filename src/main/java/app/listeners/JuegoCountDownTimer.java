@@ -25,15 +25,15 @@ public final class JuegoCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Integer division rounds down, so a tick at 9999 ms shows 9.
-        long TimeLeft = l / 1000;
-        juego.statusText.setText(TimeLeft + "");
-        if (TimeLeft == 0) {
+        long secondsLeft = millisUntilFinished / 1000;
+        juego.statusText.setText(secondsLeft + "");
+        if (secondsLeft == 0) {
             // Once less than a second remains, the end text replaces the number.
             juego.statusText.setText(juego.getResources().getString(R.string.fin_juego));
         }
-        if (TimeLeft == 5) {
+        if (secondsLeft == 5) {
             //Cancelamos el audio si está en Play.
             if (juego.mediaPlayer != null) {
                 juego.mediaPlayer.stop();

@@ -7,8 +7,8 @@ public final class StringBooleanPair {
     public final String text;
     public final boolean value;
 
-    public StringBooleanPair(String key, boolean value) {
-        this.text = key;
+    public StringBooleanPair(String text, boolean value) {
+        this.text = text;
         this.value = value;
     }
 }

@@ -89,10 +89,10 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
 
     // Loads the events of the request, fills the batch with the other priorities and attaches their metadata
     @Override
-    public Object apply(Object i) {
+    public Object apply(Object database) {
         EventStore store = (EventStore) this.first;
         TransportContext request = (TransportContext) this.second;
-        SQLiteDatabase db = (SQLiteDatabase) i;
+        SQLiteDatabase db = (SQLiteDatabase) database;
         StoreConfig config = store.config;
 
         // Events for the requested context come first, up to loadBatchSize.
@@ -182,27 +182,27 @@ public final class TaskDispatcher implements DatabaseFunction, CriticalSection, 
         ReviewFlowManager reviewManager = (ReviewFlowManager) this.second;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            TaskImpl task2;
+            TaskImpl flowTask;
             // A no-op review info completes at once with a null result. No dialog is launched, and
             // the same listener still runs.
             if (((ReviewInfoData) reviewInfo).isNoOp) {
-                task2 = new TaskImpl();
-                task2.setResult(null);
+                flowTask = new TaskImpl();
+                flowTask.setResult(null);
             } else {
-                Intent intent2 = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent2.putExtra("confirmation_intent", ((ReviewInfoData) reviewInfo).pendingIntent);
+                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", ((ReviewInfoData) reviewInfo).pendingIntent);
                 // Passes the current system UI visibility under "window_flags".
-                intent2.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource object2 = new TaskCompletionSource();
+                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskCompletionSource completionSource = new TaskCompletionSource();
                 Handler mainHandler = reviewManager.handler;
                 // The outcome goes to a receiver built with the manager's handler and this
-                // completion source. task2 is then taken from that source.
-                intent2.putExtra("result_receiver", new ReviewResultReceiver(mainHandler, object2));
-                activity.startActivity(intent2);
-                task2 = object2.getTask();
+                // completion source. flowTask is then taken from that source.
+                intent.putExtra("result_receiver", new ReviewResultReceiver(mainHandler, completionSource));
+                activity.startActivity(intent);
+                flowTask = completionSource.getTask();
             }
             // Both branches attach the same ReviewFlowListener with index 1.
-            task2.addListener(new ReviewFlowListener(activity, 1));
+            flowTask.addListener(new ReviewFlowListener(activity, 1));
         } else {
             activity.onReviewFailed();
         }

@@ -40,11 +40,11 @@ public final class ImmutableSubList extends zzah {
     }
 
     @Override
-    public final zzah subList(int i, int i2) {
-        zzr.b(i, i2, length);
+    public final zzah subList(int start, int end) {
+        zzr.b(start, end, length);
         // Nested ranges are cut from the backing list with the offset added, so views do not
         // stack. With offset 2, range [1,3) reads backing [3,5).
-        return list.subList(offset + i, offset + i2);
+        return list.subList(offset + start, offset + end);
     }
 
     @Override

@@ -57,11 +57,11 @@ public final class ReversedImmutableList extends zzah {
     }
 
     @Override
-    public final zzah subList(int i, int i2) {
+    public final zzah subList(int start, int end) {
         // Example with size 5: the reversed range [1,3) covers backing [5-3, 5-1), that is [2,4).
-        zzr.b(i, i2, list.size());
+        zzr.b(start, end, list.size());
         // Mirror the bounds onto the backing list, then reverse the result
-        return list.subList(list.size() - i2, list.size() - i).o();
+        return list.subList(list.size() - end, list.size() - start).o();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class Memoria extends BaseActivity {
             timer.stop();
 
             // This holds whole seconds: elapsed milliseconds divided by 1000, truncated.
-            final long timeInMs = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
+            final long timeInSeconds = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
             View view = getLayoutInflater().inflate(R.layout.dialog_resultados, null);
             TextView time = view.findViewById(R.id.tiempo);
             TextView errors = view.findViewById(R.id.errores);
@@ -199,10 +199,10 @@ public class Memoria extends BaseActivity {
             TextView best80 = view.findViewById(R.id.rec_score_80);
             TextView best100 = view.findViewById(R.id.rec_score_100);
 
-            time.setText(timeInMs / 60 + " " + getString(R.string.minutos) + timeInMs % 60 + " " + getString(R.string.tiempo));
+            time.setText(timeInSeconds / 60 + " " + getString(R.string.minutos) + timeInSeconds % 60 + " " + getString(R.string.tiempo));
 
             // each wrong answer adds a 5 second penalty
-            final long finalScore = timeInMs + 5 * (totalSteps - correctCount);
+            final long finalScore = timeInSeconds + 5 * (totalSteps - correctCount);
 
             score.setText(finalScore + " " + getString(R.string.tiempo));
             // With 95 seconds and 3 wrong out of 20 the score is 95 + 15 = 110, shown as 1 minute

@@ -308,7 +308,7 @@ public class Operaciones extends BaseActivity {
             timer.stop();
 
             // This holds whole seconds: elapsed milliseconds divided by 1000, truncated.
-            final long timeInMs = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
+            final long timeInSeconds = (SystemClock.elapsedRealtime() - timer.getBase()) / 1000;
             View view = getLayoutInflater().inflate(R.layout.dialog_resultados, null);
             TextView time = view.findViewById(R.id.tiempo);
             TextView errors = view.findViewById(R.id.errores);
@@ -319,10 +319,10 @@ public class Operaciones extends BaseActivity {
             TextView record80 = view.findViewById(R.id.rec_score_80);
             TextView record100 = view.findViewById(R.id.rec_score_100);
 
-            time.setText(timeInMs / 60 + " " + getString(R.string.minutos) + timeInMs % 60 + " " + getString(R.string.tiempo));
+            time.setText(timeInSeconds / 60 + " " + getString(R.string.minutos) + timeInSeconds % 60 + " " + getString(R.string.tiempo));
 
             // each wrong answer adds a 5 second penalty
-            final long finalScore = timeInMs + 5 * (totalQuestions - correctCount);
+            final long finalScore = timeInSeconds + 5 * (totalQuestions - correctCount);
 
             score.setText(finalScore + " " + getString(R.string.tiempo));
             // With 130 seconds and 2 wrong out of 40 the score is 130 + 10 = 140, shown as 2
