@@ -28,7 +28,7 @@ public class OperacionesTest {
     }
 
     private static void answer(Operaciones operaciones, boolean right) {
-        boolean shownIsRight = ((StringBooleanPair) operaciones.questions.get(operaciones.index)).value;
+        boolean shownIsRight = operaciones.questions.get(operaciones.index).value;
         (shownIsRight == right ? operaciones.yesButton : operaciones.noButton).performClick();
     }
 
@@ -68,8 +68,7 @@ public class OperacionesTest {
     @Test
     public void theFlagIsTrueExactlyWhenTheShownResultIsRight() {
         Set<String> operators = new HashSet<>();
-        for (Object question : open(5).questions) {
-            StringBooleanPair pair = (StringBooleanPair) question;
+        for (StringBooleanPair pair : open(5).questions) {
             String[] parts = pair.text.split(" ");
             int left = Integer.parseInt(parts[0]);
             int right = Integer.parseInt(parts[2]);
